@@ -47,8 +47,8 @@ public enum HttpCsvMapper implements EntityMapper {
 
     @Override
     public <T> String prettyPrint(T t) {
-        // Only the first element is type-checked.
-        if (!(t instanceof List) || !(((List) t).get(0) instanceof String[]))
+        // Only the first element is type-checked; an empty list prints as empty CSV.
+        if (!(t instanceof List) || !((List) t).isEmpty() && !(((List) t).get(0) instanceof String[]))
             throw new IllegalArgumentException("Input must be a List of String arrays");
         try (StringWriter stringWriter = new StringWriter();
                 CSVWriter csvWriter = new CSVWriter(stringWriter)) {

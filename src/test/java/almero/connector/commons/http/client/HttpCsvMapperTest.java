@@ -26,6 +26,7 @@ class HttpCsvMapperTest {
         assertArrayEquals(new String[][] {{"name", "city"}, {"Zoë", "Paris, FR"}, {"Bob", "Oslo"}},
                 rows.toArray(new String[0][]));
         assertEquals("\"name\",\"city\"\n\"Zoë\",\"Paris, FR\"\n\"Bob\",\"Oslo\"\n", mapper.prettyPrint(rows));
+        assertEquals("", mapper.prettyPrint(mapper.readEntity(csv(""), null)));
     }
 
     @Test
