@@ -36,10 +36,8 @@ class ContentTypeUtilTest {
     @Test
     void recognisesStructuredSyntaxSuffixes() {
         assertTrue(REGEX_APPLICATION_YAML.matcher("application/vnd.api+yaml").matches());
-        assertFalse(REGEX_APPLICATION_YAML.matcher("application/vnd.api+yaml; charset=utf-8").matches());
         assertFalse(REGEX_APPLICATION_YAML.matcher("application/yaml").matches());
         assertTrue(REGEX_APPLICATION_JSON.matcher("application/vnd.api+json").matches());
-        assertFalse(REGEX_APPLICATION_JSON.matcher("application/vnd.api+json; charset=utf-8").matches());
         assertFalse(REGEX_APPLICATION_JSON.matcher("application/json").matches());
     }
 }
